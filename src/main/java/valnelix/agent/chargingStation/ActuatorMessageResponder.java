@@ -1,0 +1,7 @@
+package valnelix.agent.chargingStation;
+
+public class ActuatorMessageResponder {
+
+	
+
+}
