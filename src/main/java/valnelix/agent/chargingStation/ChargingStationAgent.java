@@ -200,6 +200,7 @@ public class ChargingStationAgent extends AbstractEnergyAgent {
 		AgentOperatingMode aom = this.getAgentOperatingMode();
 		switch (aom) {
         case TestBedReal:
+			((IOReal) this.getEnergyAgentIO()).setChargingState(bos.getChargingStationState());
 			break;
 		default:
 			break;

@@ -11,6 +11,7 @@ import energy.optionModel.TechnicalSystemStateEvaluation;
 
 import valnelix.deployment.dataModel.AgentOperatingMode;
 import valnelix.globalDataModel.ontology.ElectricalMeasurement;
+import valnelix.globalDataModel.ontology.TriPhaseElectricalNodeState;
 
 import java.util.Vector;
 
@@ -178,6 +179,10 @@ public class ChargingStationControlStrategyRT extends AbstractEvaluationStrategy
 							System.err.println(getChargingStationAgent().getLocalName() + ": No sensor data available - cannot make a qualified decission!");
 						}
 						
+					} else {
+						TriPhaseElectricalNodeState nodeState = currentMeasurement.getElectricalNodeState();
+						float uAverage = (nodeState.getL1().getVoltageAbs() + nodeState.getL2().getVoltageAbs() + nodeState.getL3().getVoltageAbs()) / 3;
+						tssDeltaDecision = getDeltaStepForSystemState(deltaSteps, uAverage >= THRESHOLD_FOR_CHARGING ? ChargingStationAgent.STATE_ID_CHARGE : ChargingStationAgent.STATE_ID_IDLE);
 					}
 				}
 				

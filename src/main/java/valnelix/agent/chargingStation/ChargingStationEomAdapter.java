@@ -162,6 +162,13 @@ public class ChargingStationEomAdapter extends EomAdapter implements ACLMessageF
 	public void actionPerformed(final ActionEvent ae) {
 		
 		// --- Switching the operation mode -------------------------------------------
+		ChargingStationOperatingState cos = this.getChargingStationOperatingState();
+		if (ae.getSource()==this.getJMenuItemAutomatic()) {
+			cos.setOperatingMode(cos.getOperatingMode()==ChargingStationAgent.OPERATING_MODE_AUTOMATIC ? ChargingStationAgent.OPERATING_MODE_MANUAL : ChargingStationAgent.OPERATING_MODE_AUTOMATIC);
+		} else {
+			cos.setOperatingMode(ChargingStationAgent.OPERATING_MODE_MANUAL);
+			cos.setChargingStationState(ae.getSource()==this.getMenuItemBateryStateCharge() ? ChargingStationAgent.CHARGINGSTATION_STATE_CHARGE : ChargingStationAgent.CHARGINGSTATION_STATE_IDLE);
+		}
 		this.sendSwitchingMessage();
 	}
 	/**

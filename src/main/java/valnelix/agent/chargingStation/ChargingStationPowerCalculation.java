@@ -185,11 +185,12 @@ public class ChargingStationPowerCalculation extends AbstractOptionModelCalculat
 
 
     /**
-     * Returns a new zero flow for every interface regardless of state. The charging power is
-     * exposed only through getp() and getq().
+     * Runs the calculation for the state and returns a new zero flow for every interface. The
+     * charging power is exposed only through getp() and getq().
      */
     @Override
     public AbstractInterfaceFlow getEnergyOrGoodFlow(TechnicalSystemStateEvaluation tsse, TechnicalInterface ti, boolean isManualConfiguration) {
+        this.executeCalculation(tsse);
         // --- zero flow for every interface ---
         EnergyFlowInWatt eFlow = new EnergyFlowInWatt();
         eFlow.setValue(0.0);

@@ -53,6 +53,8 @@ public class IOReal extends AbstractIOReal implements EnergyAgentIO {
 	
 	private AID aidReceiver;
 	
+	private int chargingState = ChargingStationAgent.CHARGINGSTATION_STATE_IDLE;
+	
 	// ---------------- attributes for message communication --------------
 	private Ontology ontology = ValneLixOntology.getInstance();
 	private Codec codec = new SLCodec();
@@ -70,9 +72,12 @@ public class IOReal extends AbstractIOReal implements EnergyAgentIO {
 	 */
 	private FixedVariableList getCurrentMeasurement() {
 
-		FixedVariableList newMeasurements = null;
+		FixedVariableList newMeasurements = new FixedVariableList();
 
-		//TODO implement me
+		FixedInteger currentChargingState = new FixedInteger();
+		currentChargingState.setVariableID(SETPOINT_ID);
+		currentChargingState.setValue(this.chargingState);
+		newMeasurements.add(currentChargingState);
 				
 		return newMeasurements;
 	}
@@ -83,7 +88,9 @@ public class IOReal extends AbstractIOReal implements EnergyAgentIO {
 	 * @param chargingState the charging state to set
 	 */
 	public void setChargingState(int chargingState) {
-		//TODO implement me
+		this.chargingState = chargingState;
+		this.getAidReceiver(this.protAgent.getInternalDataModel().getNetworkModel());
+		this.sendModbuSetPoint(this.getChargingStationDataModel().getRegisterIndexForSetpoint(), chargingState);
 	}
 	
 	/**
@@ -229,7 +236,7 @@ public class IOReal extends AbstractIOReal implements EnergyAgentIO {
 	}
 	
 	public void toggleCharging(boolean isCharging){
-		//TODO implement me
+		this.setChargingState(isCharging ? ChargingStationAgent.CHARGINGSTATION_STATE_CHARGE : ChargingStationAgent.CHARGINGSTATION_STATE_IDLE);
 	}
 	
 }

@@ -1,0 +1,76 @@
+package valnelix.agent.chargingStation;
+
+import static org.junit.Assert.assertEquals;
+
+import valnelix.electricalNetwork.parameter.BranchParams;
+import valnelix.electricalNetwork.powerFlowCalculation.PowerFlowParameter;
+import valnelix.globalDataModel.ontology.FlexibilityOffer;
+import valnelix.globalDataModel.ontology.GridStateViolation;
+
+import java.util.Vector;
+
+import org.junit.Test;
+
+public class SetPointControlBehaviourTest {
+
+	// - Feeder 1-2-3 with slack node 1 and a producer of 10 kW at node 3
+	private InternalDataModel createModel(GridStateViolation violation) {
+		Vector<BranchParams> vBranchParams = new Vector<BranchParams>();
+		vBranchParams.add(new BranchParams(1, 2, 0.2, 0.1));
+		vBranchParams.add(new BranchParams(2, 3, 0.2, 0.1));
+		InternalDataModel iDM = new InternalDataModel(null);
+		iDM.setnNumNodes(3);
+		iDM.setnNodeOfActuator(3);
+		iDM.setPowerFlowParameter(new PowerFlowParameter(3, 1, 230.94, vBranchParams));
+		iDM.setGridStateViolation(violation);
+		iDM.setActualActivePower(10);
+		iDM.setMaxApparentPower(12);
+		iDM.setMinCosPhi(0.97);
+		iDM.setCosPhiControllable(true);
+		return iDM;
+	}
+
+	private void assertOffer(FlexibilityOffer offer, int priority) {
+		assertEquals(priority, offer.getPriority());
+		assertEquals("agent", offer.getActuatorName());
+	}
+
+	@Test
+	public void voltageViolationGivesCosPhiThenActivePowerOffer() {
+		GridStateViolation violation = new GridStateViolation();
+		violation.setKindOfViolation(InternalDataModel.UPPER_VOLTAGE_VIOLATION);
+		violation.setComponentOfViolation("N3");
+		violation.setRequiredVoltageAdjustment(-2);
+		// - Cos phi 0.95 lowers V3 by about 1 V, then P = 9 kW by 1.5 V more
+		InternalDataModel iDM = createModel(violation);
+		iDM.setActualCosPhi(1);
+
+		Vector<FlexibilityOffer> offers = new SetPointControlBehaviour().determineSolutionForSetpoints(iDM, "agent");
+
+		assertEquals(2, offers.size());
+		assertOffer(offers.get(0), 1);
+		assertOffer(offers.get(1), 2);
+		assertEquals(-12 * (1 - 0.95 * 0.95), offers.get(0).getPossiblePowerImag(), 1e-5);
+		assertEquals(9, offers.get(1).getPossiblePowerReal(), 1e-5);
+	}
+
+	@Test
+	public void cableOverloadGivesZeroReactiveThenActivePowerOffer() {
+		GridStateViolation violation = new GridStateViolation();
+		violation.setKindOfViolation(InternalDataModel.CABLE_OVERLOAD);
+		violation.setComponentOfViolation("L1");
+		violation.setRequiredCurrentAdjustment(20);
+		// - Branch 1-2 carries 44.6 A, 40.5 A with Q = 0 and 19.6 A with P = 4.6875 kW,
+		// - the first probe of the P search below 20 A
+		InternalDataModel iDM = createModel(violation);
+		iDM.setActualReactivePower(5);
+
+		Vector<FlexibilityOffer> offers = new SetPointControlBehaviour().determineSolutionForSetpoints(iDM, "agent");
+
+		assertEquals(2, offers.size());
+		assertOffer(offers.get(0), 1);
+		assertOffer(offers.get(1), 2);
+		assertEquals(0, offers.get(0).getPossiblePowerImag(), 0);
+		assertEquals(4.6875, offers.get(1).getPossiblePowerReal(), 1e-6);
+	}
+}
