@@ -42,7 +42,7 @@ public class PhoneBookQueryBehaviour extends AchieveREInitiator {
 		query.setConversationId("phoneBookQuery-" + searchTerm + "-" + System.nanoTime());
 		query.addReceiver(centralAgent);
 		try {
-			query.setContentObject(new AID(searchTerm, isLocalName));
+			query.setContentObject(new AID(searchTerm, isLocalName ? AID.ISLOCALNAME : AID.ISGUID));
 		} catch (IOException ioEx) {
 			ioEx.printStackTrace();
 		}

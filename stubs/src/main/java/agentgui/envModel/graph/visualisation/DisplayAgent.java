@@ -6,9 +6,12 @@ import jade.lang.acl.ACLMessage;
 
 import java.util.Vector;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Stand-in for the agent workbench host: the agent of the runtime visualisation. It sends the
- * messages of the adapters and hands every message it receives to its listeners.
+ * messages of the adapters and hands every message it receives to its listeners, on the Swing
+ * event thread.
  */
 public class DisplayAgent extends Agent {
 
@@ -36,7 +39,7 @@ public class DisplayAgent extends Agent {
 					return;
 				}
 				for (ACLMessageForwardingListener listener : new Vector<ACLMessageForwardingListener>(listeners)) {
-					listener.forwardACLMessage(message);
+					SwingUtilities.invokeLater(() -> listener.forwardACLMessage(message));
 				}
 			}
 		});

@@ -1,0 +1,52 @@
+package valnelix.agent.chargingStation;
+
+import static valnelix.agent.chargingStation.PlatformSupport.get;
+import static valnelix.agent.chargingStation.PlatformSupport.waitFor;
+
+import agentgui.envModel.graph.controller.GraphEnvironmentController;
+import agentgui.envModel.graph.visualisation.DisplayAgent;
+
+import energy.agentgui.EomAdapter;
+
+import valnelix.deployment.dataModel.AgentOperatingMode;
+
+import jade.core.Agent;
+
+import java.util.HashMap;
+import java.util.Vector;
+
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JComponent;
+import javax.swing.JMenu;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import stubs.ChargingStationExample;
+
+public class ChargingStationEomAdapterTest {
+
+	@Test
+	public void popupSwitchesTheAgentAndItsReplyTicksTheItems() throws Exception {
+		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.Simulation, "230");
+		ChargingStationAgent station = get(agents, ChargingStationAgent.class);
+		PlatformSupport.waitForFirstStep(station);
+		GraphEnvironmentController graphController = new GraphEnvironmentController(station.getInternalDataModel().getNetworkModel(), get(agents, DisplayAgent.class));
+		EomAdapter adapter = ChargingStationExample.createEomAdapter(graphController, station.getInternalDataModel().getNetworkComponent());
+
+		Vector<JComponent> elements = new Vector<JComponent>();
+		SwingUtilities.invokeAndWait(() -> elements.addAll(adapter.getJPopupMenuElements()));
+		JCheckBoxMenuItem automatic = (JCheckBoxMenuItem) elements.get(0);
+		JCheckBoxMenuItem charge = (JCheckBoxMenuItem) ((JMenu) elements.get(1)).getItem(0);
+		JCheckBoxMenuItem idle = (JCheckBoxMenuItem) ((JMenu) elements.get(1)).getItem(1);
+		waitFor("Idle ticked", idle::isSelected);
+
+		SwingUtilities.invokeAndWait(charge::doClick);
+		waitFor("manual Charge", () -> station.getInternalDataModel().getChargingStationOperatingState().getChargingStationState()==ChargingStationAgent.CHARGINGSTATION_STATE_CHARGE);
+		SwingUtilities.invokeAndWait(adapter::getJPopupMenuElements);
+		waitFor("Charge ticked, Idle unticked", () -> charge.isSelected() && idle.isSelected()==false);
+
+		SwingUtilities.invokeAndWait(automatic::doClick);
+		waitFor("automatic mode", () -> station.getInternalDataModel().getChargingStationOperatingState().getOperatingMode()==ChargingStationAgent.OPERATING_MODE_AUTOMATIC);
+	}
+}
