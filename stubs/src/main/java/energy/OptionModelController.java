@@ -80,13 +80,8 @@ public class OptionModelController {
 	 * @param variableID the variable id
 	 * @return the variable value or null
 	 */
-	public FixedVariable getVariableState(List<FixedVariable> ioList, String variableID) {
-		for (FixedVariable fixedVariable : ioList) {
-			if (fixedVariable.getVariableID().equals(variableID)) {
-				return fixedVariable;
-			}
-		}
-		return null;
+	public FixedVariable getVariableState(FixedVariableList ioList, String variableID) {
+		return ioList.getVariable(variableID);
 	}
 	/** @return the evaluation start states */
 	public List<TechnicalSystemState> getEvaluationStateList() {
