@@ -237,6 +237,7 @@ public class ChargingStationExample {
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		JLabel stationLabel = new JLabel(station.getId() + " (right-click for its popup)", SwingConstants.CENTER);
 		stationLabel.addMouseListener(new MouseAdapter() {
+			private EomAdapter eomAdapter;
 			@Override
 			public void mousePressed(MouseEvent me) {
 				this.showPopup(me);
@@ -248,8 +249,11 @@ public class ChargingStationExample {
 			private void showPopup(MouseEvent me) {
 				if (me.isPopupTrigger()==false) return;
 				try {
+					if (this.eomAdapter==null) {
+						this.eomAdapter = createEomAdapter(graphController, station);
+					}
 					JPopupMenu popupMenu = new JPopupMenu();
-					for (JComponent element : createEomAdapter(graphController, station).getJPopupMenuElements()) {
+					for (JComponent element : this.eomAdapter.getJPopupMenuElements()) {
 						popupMenu.add(element);
 					}
 					popupMenu.show(stationLabel, me.getX(), me.getY());
