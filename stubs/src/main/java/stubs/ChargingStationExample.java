@@ -80,7 +80,7 @@ public class ChargingStationExample {
 		String voltage = args.length>1 ? args[1] : "230.94";
 
 		NetworkModel networkModel = createNetworkModel("1");
-		HashMap<String, Agent> agents = startAgents(startPlatform(), networkModel, "1", mode, voltage);
+		HashMap<String, Agent> agents = startAgents(startPlatform(), networkModel, "1", mode, voltage, voltage, voltage);
 		GraphEnvironmentController graphController = new GraphEnvironmentController(networkModel, (DisplayAgent) agents.get("DisplayAgent1"));
 		SwingUtilities.invokeLater(() -> showWindow(graphController, networkModel.getNetworkComponent(TYPE_CHARGING_STATION + "1"), mode));
 	}
@@ -175,15 +175,16 @@ public class ChargingStationExample {
 	 * @param networkModel the network model
 	 * @param suffix the suffix of the component and agent names
 	 * @param mode the operating mode of the station
-	 * @param voltage the sensor's phase voltage in V
+	 * @param sensorArguments the sensor's start arguments: the phase voltages U1-U3 in V, then
+	 * optionally P1-P3 in W and Q1-Q3 in var
 	 * @return the started agents by local name
 	 * @throws StaleProxyException if an agent could not be started
 	 */
-	public static HashMap<String, Agent> startAgents(ContainerController container, NetworkModel networkModel, String suffix, AgentOperatingMode mode, String voltage) throws StaleProxyException {
+	public static HashMap<String, Agent> startAgents(ContainerController container, NetworkModel networkModel, String suffix, AgentOperatingMode mode, Object... sensorArguments) throws StaleProxyException {
 		HashMap<String, Agent> agents = new HashMap<String, Agent>();
 		agents.put("CentralAgent" + suffix, new CentralAgent());
 		agents.put("Sensor" + suffix, new SensorAgent());
-		agents.get("Sensor" + suffix).setArguments(new Object[] { voltage, voltage, voltage });
+		agents.get("Sensor" + suffix).setArguments(sensorArguments);
 		agents.put("ModbusAgent" + suffix, new ModbusAgent());
 		agents.put("DisplayAgent" + suffix, new DisplayAgent());
 		for (String name : new String[] { "CentralAgent", "Sensor", "ModbusAgent", "DisplayAgent" }) {

@@ -116,8 +116,8 @@ public class IOReal extends AbstractIOReal implements EnergyAgentIO {
 		
 		ACLMessage msg = new ACLMessage(ACLMessage.INFORM);
 		msg.setSender(myAgent.getAID());
-		// With a null network model this returns only a receiver found by an earlier call;
-		// otherwise it returns null.
+		// With a null network model this returns the receiver that setChargingState found from
+		// the agent's network model.
 		msg.addReceiver(this.getAidReceiver(null));
 		// The content manager can only encode the message if this codec and ontology are
 		// registered with it under these names.

@@ -13,8 +13,10 @@ import energy.optionModel.FixedDouble;
 
 import valnelix.deployment.dataModel.AgentOperatingMode;
 import valnelix.globalDataModel.ontology.ElectricalMeasurement;
+import valnelix.globalDataModel.ontology.ReferencePVMeasurementUpdate;
 import valnelix.globalDataModel.ontology.ValneLixOntology;
 
+import jade.content.onto.basic.Action;
 import jade.core.AID;
 import jade.core.Agent;
 import jade.lang.acl.ACLMessage;
@@ -29,22 +31,25 @@ public class ChargingStationAgentTest {
 
 	@Test
 	public void simulationSubscribesToTheSensorOfItsNodeAndStoresTheMeasurement() throws Exception {
-		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.Simulation, "231");
+		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.Simulation, "230", "232", "240", "1", "2", "3", "4", "5", "6");
 		InternalDataModel idm = get(agents, ChargingStationAgent.class).getInternalDataModel();
 
-		// - Read before the first simulation step replaces the measurements with its IO list
-		waitFor("the measurement", () -> idm.getMeasurementsFromSystem()!=null);
-		FixedVariableList fvl = idm.getMeasurementsFromSystem();
-		assertEquals(7, fvl.size());
-		assertEquals(231.0, ((FixedDouble) fvl.getVariable(InternalDataModel.VARIABLE_ID_U)).getValue(), 1e-4);
-		assertEquals(0.0, ((FixedDouble) fvl.getVariable(InternalDataModel.VARIABLE_ID_P3)).getValue(), 0);
-		assertEquals(231.0f, idm.getSensorMeasurement().getElectricalNodeState().getL2().getVoltageAbs(), 0);
+		// - Caught before the next simulation step replaces the measurements with its IO list
+		FixedVariableList[] fvl = new FixedVariableList[1];
+		waitFor("the measurement", () -> (fvl[0] = idm.getMeasurementsFromSystem())!=null && fvl[0].getVariable(InternalDataModel.VARIABLE_ID_U)!=null);
+		assertEquals(7, fvl[0].size());
+		String[] variableIDs = { InternalDataModel.VARIABLE_ID_P1, InternalDataModel.VARIABLE_ID_P2, InternalDataModel.VARIABLE_ID_P3, InternalDataModel.VARIABLE_ID_Q1, InternalDataModel.VARIABLE_ID_Q2, InternalDataModel.VARIABLE_ID_Q3, InternalDataModel.VARIABLE_ID_U };
+		double[] values = { 1, 2, 3, 4, 5, 6, 234 };
+		for (int i = 0; i < values.length; i++) {
+			assertEquals(variableIDs[i], values[i], ((FixedDouble) fvl[0].getVariable(variableIDs[i])).getValue(), 1e-4);
+		}
+		assertEquals(232.0f, idm.getSensorMeasurement().getElectricalNodeState().getL2().getVoltageAbs(), 0);
 		assertEquals(get(agents, ChargingStationAgent.class).getLocalName().replace("ChargingStation", "Sensor"), idm.getSensorName());
 	}
 
 	@Test
 	public void testBedAsksThePhoneBookThenSubscribes() throws Exception {
-		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.TestBedReal, "232");
+		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.TestBedReal, "232", "232", "232");
 		InternalDataModel idm = get(agents, ChargingStationAgent.class).getInternalDataModel();
 
 		waitFor("the measurement", () -> idm.getSensorMeasurement()!=null);
@@ -55,7 +60,7 @@ public class ChargingStationAgentTest {
 
 	@Test
 	public void operatingStateIsAnsweredAndToggled() throws Exception {
-		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.Simulation, "230");
+		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.Simulation, "230", "230", "230");
 		ChargingStationAgent station = get(agents, ChargingStationAgent.class);
 		List<ACLMessage> replies = new Vector<ACLMessage>();
 		get(agents, DisplayAgent.class).addACLMessageForwardingListener(replies::add);
@@ -74,18 +79,22 @@ public class ChargingStationAgentTest {
 	}
 
 	@Test
-	public void undecodableInformLeavesTheMeasurementUnchanged() throws Exception {
-		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.Simulation, "233");
+	public void referenceUpdatesAndUndecodableInformsLeaveTheMeasurementUnchanged() throws Exception {
+		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.Simulation, "233", "233", "233");
 		ChargingStationAgent station = get(agents, ChargingStationAgent.class);
 		waitFor("the measurement", () -> station.getInternalDataModel().getSensorMeasurement()!=null);
 		ElectricalMeasurement measurement = station.getInternalDataModel().getSensorMeasurement();
+		MeasurementSubscriptionInitiator initiator = new MeasurementSubscriptionInitiator(station, "Sensor");
 
 		ACLMessage inform = new ACLMessage(ACLMessage.INFORM);
 		inform.setLanguage("fipa-sl");
 		inform.setOntology(ValneLixOntology.ONTOLOGY_NAME);
-		inform.setContent("((no valid content");
-		new MeasurementSubscriptionInitiator(station, "Sensor").handleInform(inform);
+		station.getContentManager().fillContent(inform, new Action(station.getAID(), new ReferencePVMeasurementUpdate()));
+		initiator.handleInform(inform);
+		assertSame(measurement, station.getInternalDataModel().getSensorMeasurement());
 
+		inform.setContent("((no valid content");
+		initiator.handleInform(inform);
 		assertSame(measurement, station.getInternalDataModel().getSensorMeasurement());
 	}
 }

@@ -26,7 +26,7 @@ public class ChargingStationControlStrategyRTTest {
 
 	@Test
 	public void manualModeFollowsTheChosenChargingState() throws Exception {
-		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.Simulation, "240");
+		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.Simulation, "240", "240", "240");
 		ChargingStationAgent station = get(agents, ChargingStationAgent.class);
 		PlatformSupport.waitForFirstStep(station);
 
@@ -38,7 +38,7 @@ public class ChargingStationControlStrategyRTTest {
 
 	@Test
 	public void automaticModeDecidesByTheMeasuredMeanVoltage() throws Exception {
-		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.Simulation, "235");
+		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.Simulation, "235", "235", "235");
 		ChargingStationAgent station = get(agents, ChargingStationAgent.class);
 		InternalDataModel idm = station.getInternalDataModel();
 		PlatformSupport.waitForFirstStep(station);

@@ -28,7 +28,7 @@ public class ChargingStationEomAdapterTest {
 
 	@Test
 	public void popupSwitchesTheAgentAndItsReplyTicksTheItems() throws Exception {
-		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.Simulation, "230");
+		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.Simulation, "230", "230", "230");
 		ChargingStationAgent station = get(agents, ChargingStationAgent.class);
 		PlatformSupport.waitForFirstStep(station);
 		GraphEnvironmentController graphController = new GraphEnvironmentController(station.getInternalDataModel().getNetworkModel(), get(agents, DisplayAgent.class));
@@ -41,12 +41,13 @@ public class ChargingStationEomAdapterTest {
 		JCheckBoxMenuItem idle = (JCheckBoxMenuItem) ((JMenu) elements.get(1)).getItem(1);
 		waitFor("Idle ticked", idle::isSelected);
 
-		SwingUtilities.invokeAndWait(charge::doClick);
-		waitFor("manual Charge", () -> station.getInternalDataModel().getChargingStationOperatingState().getChargingStationState()==ChargingStationAgent.CHARGINGSTATION_STATE_CHARGE);
-		SwingUtilities.invokeAndWait(adapter::getJPopupMenuElements);
-		waitFor("Charge ticked, Idle unticked", () -> charge.isSelected() && idle.isSelected()==false);
-
 		SwingUtilities.invokeAndWait(automatic::doClick);
 		waitFor("automatic mode", () -> station.getInternalDataModel().getChargingStationOperatingState().getOperatingMode()==ChargingStationAgent.OPERATING_MODE_AUTOMATIC);
+
+		SwingUtilities.invokeAndWait(charge::doClick);
+		waitFor("manual Charge", () -> station.getInternalDataModel().getChargingStationOperatingState().getOperatingMode()==ChargingStationAgent.OPERATING_MODE_MANUAL
+				&& station.getInternalDataModel().getChargingStationOperatingState().getChargingStationState()==ChargingStationAgent.CHARGINGSTATION_STATE_CHARGE);
+		SwingUtilities.invokeAndWait(adapter::getJPopupMenuElements);
+		waitFor("Charge ticked, Idle and Automatic unticked", () -> charge.isSelected() && idle.isSelected()==false && automatic.isSelected()==false);
 	}
 }

@@ -22,7 +22,7 @@ public class IORealTest {
 
 	@Test
 	public void chosenChargingStateGoesToTheModbusAgentAndBecomesTheActiveSetpoint() throws Exception {
-		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.TestBedReal, "230");
+		HashMap<String, Agent> agents = PlatformSupport.startAgents(AgentOperatingMode.TestBedReal, "230", "230", "230");
 		InternalDataModel idm = get(agents, ChargingStationAgent.class).getInternalDataModel();
 		ModbusAgent modbusAgent = get(agents, ModbusAgent.class);
 

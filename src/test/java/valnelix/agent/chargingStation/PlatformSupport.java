@@ -28,16 +28,16 @@ public class PlatformSupport {
 	/**
 	 * Starts the example's network and agents and waits until the station is set up.
 	 * @param mode the operating mode of the station
-	 * @param voltage the sensor's phase voltage
+	 * @param sensorArguments the sensor's start arguments: U1-U3, then optionally P1-P3 and Q1-Q3
 	 * @return the agents by local name
 	 * @throws Exception if the agents could not be started
 	 */
-	public static synchronized HashMap<String, Agent> startAgents(AgentOperatingMode mode, String voltage) throws Exception {
+	public static synchronized HashMap<String, Agent> startAgents(AgentOperatingMode mode, Object... sensorArguments) throws Exception {
 		if (container==null) {
 			container = ChargingStationExample.startPlatform();
 		}
 		String suffix = "T" + (++count);
-		HashMap<String, Agent> agents = ChargingStationExample.startAgents(container, ChargingStationExample.createNetworkModel(suffix), suffix, mode, voltage);
+		HashMap<String, Agent> agents = ChargingStationExample.startAgents(container, ChargingStationExample.createNetworkModel(suffix), suffix, mode, sensorArguments);
 		waitFor("the station's setup", () -> get(agents, ChargingStationAgent.class).getEnergyAgentIO()!=null);
 		return agents;
 	}

@@ -18,10 +18,6 @@ public class EnergyFlowInWatt extends AbstractInterfaceFlow {
 	public void setValue(double value) {
 		this.value = value;
 	}
-	/** @return the SI prefix */
-	public EnergyUnitFactorPrefixSI getSIPrefix() {
-		return sIPrefix;
-	}
 	/** @param sIPrefix the SI prefix */
 	public void setSIPrefix(EnergyUnitFactorPrefixSI sIPrefix) {
 		this.sIPrefix = sIPrefix;

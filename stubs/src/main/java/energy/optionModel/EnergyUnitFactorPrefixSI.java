@@ -5,7 +5,7 @@ package energy.optionModel;
  */
 public enum EnergyUnitFactorPrefixSI {
 
-	NONE_0(0), KILO_3(3);
+	NONE_0(0);
 
 	private final int exponent;
 

@@ -5,7 +5,7 @@ package energy.optionModel;
  */
 public enum TimeUnit {
 
-	SECOND_S(1), HOUR_H(3600);
+	HOUR_H(3600);
 
 	private final int seconds;
 
