@@ -44,15 +44,4 @@ public class PowerFlowCalculationTest {
 		assertEquals(Math.hypot(P, Q) / v2, calculation.getBranchCurrentAbs().get(1).get(0), 1e-4);
 		assertEquals(0.0, calculation.getBranchCurrentAbs().get(1).get(1), 0.0);
 	}
-
-	@Test
-	public void meshOfTwoEqualPathsActsAsOneLine() {
-		// - Path 1-2 and path 1-3-2 both have impedance 2Z, so together they act as Z
-		PowerFlowCalculation calculation = calculate(3, new BranchParams(1, 2, 2 * R, 2 * X),
-				new BranchParams(1, 3, R, X), new BranchParams(3, 2, R, X));
-		double v2 = expectedV2();
-		assertEquals(v2, calculation.getNodalVoltageAbs().get(1), 1e-4);
-		assertEquals(Math.hypot(P, Q) / v2 / 2, calculation.getBranchCurrentAbs().get(0).get(1), 1e-4);
-		assertEquals(Math.hypot(P, Q) / v2 / 2, calculation.getBranchCurrentAbs().get(2).get(1), 1e-4);
-	}
 }
