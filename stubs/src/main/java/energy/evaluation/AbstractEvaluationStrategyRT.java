@@ -108,10 +108,12 @@ public abstract class AbstractEvaluationStrategyRT {
 	}
 
 	/**
-	 * Takes a state into the result by printing it: agent, time, state id and IO values.
+	 * Takes a state into the result: records it as the state reached and prints one line with
+	 * agent, time, state id and IO values.
 	 * @param tsse the state
 	 */
 	public void setIntermediateStateToResult(TechnicalSystemStateEvaluation tsse) {
+		this.technicalSystemStateEvaluation = tsse;
 		String agentName = this.optionModelController.getControllingAgent()==null ? "-" : this.optionModelController.getControllingAgent().getLocalName();
 		System.out.println("[" + agentName + "] " + tsse.getGlobalTime() + " ms: " + tsse.getStateID() + " " + tsse.getIOlist());
 	}
