@@ -49,10 +49,6 @@ public class TechnicalSystemStateEvaluation extends TechnicalSystemState {
 	public List<AbstractInterfaceFlow> getUsageOfInterfaces() {
 		return usageOfInterfaces;
 	}
-	/** @return the costs of the state */
-	public double getStateCosts() {
-		return stateCosts;
-	}
 	/** @param stateCosts the costs of the state */
 	public void setStateCosts(double stateCosts) {
 		this.stateCosts = stateCosts;
