@@ -222,7 +222,7 @@ public class ChargingStationEomAdapter extends EomAdapter implements ACLMessageF
 			String netCompID = msg.getSender().getLocalName();
 			NetworkComponent netComp = this.graphController.getNetworkModel().getNetworkComponent(netCompID);
 			ComponentTypeSettings cts = (ComponentTypeSettings) this.graphController.getNetworkModel().getGeneralGraphSettings4MAS().getCurrentCTS().get(netComp.getType());
-			if (cts.getAdapterClass().equals(this.getClass().getName())==true) {
+			if (cts.getAdapterClass().equals(this.getClass().getName())==true && netCompID.equals(this.getMyAgentAID().getLocalName())==true) {
 				if (msg.getConversationId()!=null) {
 					
 					if (msg.getConversationId().equals(CONVERSATION_ID_REQUEST_OPERATION_STATE)==true) {

@@ -384,6 +384,10 @@ public class ChargingStationStaticModelDialog extends AbstractStaticModelDialog 
 		// Identity comparison works because the button getters always return the same cached
 		// instances.
 		if (ae.getSource()==this.getBtnOk()) {
+			// Every field is parsed before any is stored, so an entry that is not a number stores nothing.
+			for (JTextField textField : new JTextField[] { this.getTxtMaxCurrent(), this.getTxtCapacity(), this.getTxtStateOfCharge(), this.getTxtRegisterIndexForSetpoint(), this.getTxtTimeToCharge(), this.getTxtCosPhiControl() }) {
+				this.getNumericValue(textField);
+			}
 			this.getChargingStationDataModel().setMaxLoadCurrent(this.getNumericValue(this.getTxtMaxCurrent()));
 			this.getChargingStationDataModel().setCapacity(this.getNumericValue(this.getTxtCapacity()));
 			this.getChargingStationDataModel().setStateOfCharge(this.getNumericValue(this.getTxtStateOfCharge()));

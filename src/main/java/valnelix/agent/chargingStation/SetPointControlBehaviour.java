@@ -131,7 +131,7 @@ public class SetPointControlBehaviour
 						// - Cos phi has to decrease
 						actualCosPhi = actualCosPhi - 0.05;
 						// - Reactive power
-						actualReactivePower = maxApparentPower * (1.0 - actualCosPhi * actualCosPhi);
+						actualReactivePower = maxApparentPower * Math.sqrt(1.0 - actualCosPhi * actualCosPhi);
 						// - Apparent power
 						actualApparentPower = this.calculateApparentPower(actualActivePower, actualReactivePower);
 						// - Apparent power < max apparent power?
@@ -155,13 +155,13 @@ public class SetPointControlBehaviour
 						// - Cos phi has to decrease
 						actualCosPhi = actualCosPhi - 0.05;
 						// - Reactive power
-						actualReactivePower = maxApparentPower * (1.0 - actualCosPhi * actualCosPhi);	
+						actualReactivePower = maxApparentPower * Math.sqrt(1.0 - actualCosPhi * actualCosPhi);	
 						// - The change in dependency of the type of the DER
 						int signOfActivePower = 0;
 						// Only the type "producerBehaviour" keeps active power positive; any other
 						// type, including null, makes it negative. Example: max apparent power 10
-						// and cos phi 0.9 give Q = 10 * (1 - 0.81) = 1.9 and |P| = sqrt(100 -
-						// 3.61) ≈ 9.82.
+						// and cos phi 0.9 give Q = 10 * sqrt(1 - 0.81) ≈ 4.36 and |P| = sqrt(100 -
+						// 19) = 9.
 						if("producerBehaviour".equals(this.internalDataModel.getTypeOfActuator()))
 						{
 							signOfActivePower = 1;
@@ -175,6 +175,8 @@ public class SetPointControlBehaviour
 						// - Sign of cos phi becomes negatice
 						// --- TBO: a different sign of cos phi indicates a change in the active power - this has not been realized yet!! ---
 						actualSignOfCosPhi = -1.0;
+						// - Priority = 2
+						priority = 2;
 						// - Influence set point changes on the state of the grid
 						influencedNodalVoltage = calculateInfluenceOnGridState(actualActivePower, actualReactivePower, actualSignOfCosPhi, nNodeOfActuator, nNodeOfObservedVoltage);	
 					}
@@ -199,7 +201,7 @@ public class SetPointControlBehaviour
 					// - Cos Phi has to decrease
 					actualCosPhi = actualCosPhi - 0.05;
 					// - Reactive power
-					actualReactivePower = maxApparentPower * (1.0 - actualCosPhi * actualCosPhi);
+					actualReactivePower = maxApparentPower * Math.sqrt(1.0 - actualCosPhi * actualCosPhi);
 					// - Apparent power
 					actualApparentPower = this.calculateApparentPower(actualActivePower, actualReactivePower);
 					// - Apparent power < max apparent power? 
@@ -210,6 +212,8 @@ public class SetPointControlBehaviour
 						// - Consumer: the sign of cos has to become positive
 						// --- TBO: a different sign of cos phi indicates a change in the active power - this has not been realized yet!! ---
 						actualSignOfCosPhi = 1.0;
+						// - Priority is 1
+						priority = 1;
 						// - Influence set point changes on the state of the grid
 						influencedNodalVoltage = calculateInfluenceOnGridState(actualActivePower, actualReactivePower, actualSignOfCosPhi, nNodeOfActuator, nNodeOfObservedVoltage);
 					}
@@ -221,12 +225,14 @@ public class SetPointControlBehaviour
 					// - Cos phi has to decrease
 					actualCosPhi = actualCosPhi - 0.05;
 					// - Reactive power
-					actualReactivePower = maxApparentPower * (1.0 - actualCosPhi * actualCosPhi);	
+					actualReactivePower = maxApparentPower * Math.sqrt(1.0 - actualCosPhi * actualCosPhi);	
 					// - Decrease ACTIVE power
 					actualActivePower = Math.sqrt(maxApparentPower*maxApparentPower - actualReactivePower*actualReactivePower);
 					// - Sign of cos phi becomes positive
 					// --- TBO: a different sign of cos phi indicates a change in the active power - this has not been realized yet!! ---
 					actualSignOfCosPhi = 1.0;
+					// - Priority = 2
+					priority = 2;
 					// - Influence set point changes on the state of the grid
 					influencedNodalVoltage = calculateInfluenceOnGridState(actualActivePower, actualReactivePower, actualSignOfCosPhi, nNodeOfActuator, nNodeOfObservedVoltage);	
 				}	
@@ -428,6 +434,9 @@ public class SetPointControlBehaviour
 		// - Schleife so häufig, wie verschiedene Prioritäten vorhanden
 		for (int b = 0; b < maxPriority; b++)
 		{
+			// - Each priority starts from the blank offer and the initial deviation
+			possibleVoltageDeviation = 1000.0;
+			choosenFlexiblityOffer = vBestFlexibilityOffers.get(b);
 			// - Iterate over all possible flexibility offers in order two choose the one with the lowest voltage deviation in the given priority
 			for (int a = 0; a < vPossibleFlexibilityOffers.size(); a++)
 			{
@@ -436,6 +445,11 @@ public class SetPointControlBehaviour
 
 				// - Voltage deviation
 				double voltageDeviation = actualFlexibilityOffer.getPossibleVoltageAdjustment() - this.internalDataModel.getGridStateViolation().getRequiredVoltageAdjustment();				
+				// - For a positive required adjustment the largest rise counts as the smallest deviation
+				if (this.internalDataModel.getGridStateViolation().getRequiredVoltageAdjustment() > 0.0)
+				{
+					voltageDeviation = -voltageDeviation;
+				}
 
 				// - The smallest system advantage (second priority criterion)
 				if((vBestFlexibilityOffers == null) || (voltageDeviation < possibleVoltageDeviation))
@@ -445,7 +459,8 @@ public class SetPointControlBehaviour
 					{
 						// The smallest signed difference wins, not the smallest absolute one.
 						// Example: with a required adjustment of -0.02, offers of -0.01 and -0.03
-						// give 0.01 and -0.01, so -0.03 is chosen. Slot b only takes offers of
+						// give 0.01 and -0.01, so -0.03 is chosen; with +0.02, offers of 0.01 and
+						// 0.03 give 0.01 and -0.01, so 0.03 is chosen. Slot b only takes offers of
 						// priority b + 1, so priority 0 offers are never chosen.
 						possibleVoltageDeviation = voltageDeviation;
 						choosenFlexiblityOffer = actualFlexibilityOffer;
@@ -496,11 +511,13 @@ public class SetPointControlBehaviour
 		double influencedNodalVoltage = 0.0;
 
 		// - Get power flow calculation parameter from internal data model
-		PowerFlowParameter powerFlowParameter = this.internalDataModel.getPowerFlowParameter();
+		PowerFlowParameter sharedPowerFlowParameter = this.internalDataModel.getPowerFlowParameter();
+		// - The calculation works on a copy, so the shared parameter keeps its nodal powers
+		PowerFlowParameter powerFlowParameter = new PowerFlowParameter(sharedPowerFlowParameter.getnNumNodes(), sharedPowerFlowParameter.getnSlackNode(), sharedPowerFlowParameter.getSlackVoltage(), sharedPowerFlowParameter.getvBranchParams());
 
 		// - Get nodal power vector
-		Vector<Double> nodalPowerReal = powerFlowParameter.getNodalPowerReal();
-		Vector<Double> nodalPowerImag = powerFlowParameter.getNodalPowerImag();
+		Vector<Double> nodalPowerReal = new Vector<Double>(sharedPowerFlowParameter.getNodalPowerReal());
+		Vector<Double> nodalPowerImag = new Vector<Double>(sharedPowerFlowParameter.getNodalPowerImag());
 
 		// - Append zero nodal powers to the vectors
 		for (int a = 0; a < this.internalDataModel.getnNumNodes(); a++)
@@ -549,11 +566,13 @@ public class SetPointControlBehaviour
 		double influencedBranchCurrent = 0.0;
 
 		// - Get power flow calculation parameter from internal data model
-		PowerFlowParameter powerFlowParameter = this.internalDataModel.getPowerFlowParameter();		
+		PowerFlowParameter sharedPowerFlowParameter = this.internalDataModel.getPowerFlowParameter();
+		// - The calculation works on a copy, so the shared parameter keeps its nodal powers
+		PowerFlowParameter powerFlowParameter = new PowerFlowParameter(sharedPowerFlowParameter.getnNumNodes(), sharedPowerFlowParameter.getnSlackNode(), sharedPowerFlowParameter.getSlackVoltage(), sharedPowerFlowParameter.getvBranchParams());
 
 		// - Get nodal power vector
-		Vector<Double> nodalPowerReal = powerFlowParameter.getNodalPowerReal();
-		Vector<Double> nodalPowerImag = powerFlowParameter.getNodalPowerImag();
+		Vector<Double> nodalPowerReal = new Vector<Double>(sharedPowerFlowParameter.getNodalPowerReal());
+		Vector<Double> nodalPowerImag = new Vector<Double>(sharedPowerFlowParameter.getNodalPowerImag());
 
 		// - Append zero nodal powers to the vectors
 		for (int a = 0; a < this.internalDataModel.getnNumNodes(); a++)

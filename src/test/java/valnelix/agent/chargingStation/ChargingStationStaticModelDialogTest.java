@@ -1,6 +1,7 @@
 package valnelix.agent.chargingStation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import energy.optionModel.SystemVariableDefinitionStaticModel;
 import energy.optionModel.TechnicalSystem;
@@ -52,5 +53,16 @@ public class ChargingStationStaticModelDialogTest {
 		dialog.getTxtCapacity().setText("99");
 		click(dialog, "Cancel");
 		assertEquals(40, dataModel.getCapacity(), 0);
+
+		// - An entry that is not a number stores none of the fields
+		dialog = (ChargingStationStaticModelDialog) ChargingStationExample.createStaticModelDialog(null, technicalSystem);
+		dialog.getTxtCapacity().setText("99");
+		dialog.getTxtCosPhiControl().setText("x");
+		try {
+			click(dialog, "OK");
+			fail("OK with an entry that is not a number");
+		} catch (NumberFormatException expected) {
+			assertEquals(40, dataModel.getCapacity(), 0);
+		}
 	}
 }

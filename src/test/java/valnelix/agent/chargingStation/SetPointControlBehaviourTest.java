@@ -1,6 +1,7 @@
 package valnelix.agent.chargingStation;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import valnelix.electricalNetwork.parameter.BranchParams;
 import valnelix.electricalNetwork.powerFlowCalculation.PowerFlowParameter;
@@ -35,14 +36,23 @@ public class SetPointControlBehaviourTest {
 		assertEquals("agent", offer.getActuatorName());
 	}
 
-	@Test
-	public void voltageViolationGivesCosPhiThenActivePowerOffer() {
+	// - The power flows work on copies: the shared nodal powers stay as given
+	private void assertSharedPowersUnchanged(InternalDataModel iDM) {
+		assertTrue(iDM.getPowerFlowParameter().getNodalPowerReal().isEmpty() && iDM.getPowerFlowParameter().getNodalPowerImag().isEmpty());
+	}
+
+	private GridStateViolation createVoltageViolation(double requiredVoltageAdjustment) {
 		GridStateViolation violation = new GridStateViolation();
 		violation.setKindOfViolation(InternalDataModel.UPPER_VOLTAGE_VIOLATION);
 		violation.setComponentOfViolation("N3");
-		violation.setRequiredVoltageAdjustment(-2);
-		// - Cos phi 0.95 lowers V3 by about 1 V, then P = 9 kW by 1.5 V more
-		InternalDataModel iDM = createModel(violation);
+		violation.setRequiredVoltageAdjustment((float) requiredVoltageAdjustment);
+		return violation;
+	}
+
+	@Test
+	public void voltageViolationGivesCosPhiThenActivePowerOffer() {
+		// - Cos phi 0.95 (Q = 12 * sin phi = 3.75 kvar) lowers V3 by about 3.2 V, then P = 9 kW by 1.5 V more
+		InternalDataModel iDM = createModel(this.createVoltageViolation(-4));
 		iDM.setActualCosPhi(1);
 
 		Vector<FlexibilityOffer> offers = new SetPointControlBehaviour().determineSolutionForSetpoints(iDM, "agent");
@@ -50,8 +60,30 @@ public class SetPointControlBehaviourTest {
 		assertEquals(2, offers.size());
 		assertOffer(offers.get(0), 1);
 		assertOffer(offers.get(1), 2);
-		assertEquals(-12 * (1 - 0.95 * 0.95), offers.get(0).getPossiblePowerImag(), 1e-5);
+		assertEquals(-12 * Math.sqrt(1 - 0.95 * 0.95), offers.get(0).getPossiblePowerImag(), 1e-5);
 		assertEquals(9, offers.get(1).getPossiblePowerReal(), 1e-5);
+		this.assertSharedPowersUnchanged(iDM);
+	}
+
+	@Test
+	public void eachPriorityGetsItsBestOffer() {
+		// - Lower voltage violation: cos phi 0.95 raises V3 by about 2.9 V
+		InternalDataModel iDM = createModel(this.createVoltageViolation(2));
+		iDM.setActualCosPhi(1);
+		Vector<FlexibilityOffer> offers = new SetPointControlBehaviour().determineSolutionForSetpoints(iDM, "agent");
+		assertEquals(1, offers.size());
+		assertOffer(offers.get(0), 1);
+		assertEquals(12 * Math.sqrt(1 - 0.95 * 0.95), offers.get(0).getPossiblePowerImag(), 1e-5);
+
+		// - A consumer of 10 kW: cos phi 0.95 lowers V3 by 3.8 V, P = -9 kW only by 1.6 V,
+		// - yet the slot of priority 2 holds a priority 2 offer
+		iDM = createModel(this.createVoltageViolation(-4));
+		iDM.setActualCosPhi(1);
+		iDM.setActualActivePower(-10);
+		offers = new SetPointControlBehaviour().determineSolutionForSetpoints(iDM, "agent");
+		assertEquals(2, offers.size());
+		assertOffer(offers.get(1), 2);
+		assertEquals(-9, offers.get(1).getPossiblePowerReal(), 1e-5);
 	}
 
 	@Test
@@ -72,5 +104,6 @@ public class SetPointControlBehaviourTest {
 		assertOffer(offers.get(1), 2);
 		assertEquals(0, offers.get(0).getPossiblePowerImag(), 0);
 		assertEquals(4.6875, offers.get(1).getPossiblePowerReal(), 1e-6);
+		this.assertSharedPowersUnchanged(iDM);
 	}
 }
